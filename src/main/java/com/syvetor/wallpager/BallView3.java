@@ -14,6 +14,8 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 
+import java.util.function.BooleanSupplier;
+
 import unnamed.StringCipher;
 
 public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
@@ -139,6 +141,28 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
     public void setSurfaceHolder(SurfaceHolder holder) {
         surfaceHolder = holder;
         surfaceHolder.addCallback(this);
+    }
+
+    /**
+     * Draws on a wallpaper engine's holder; the engine forwards the surface events itself.
+     */
+    public void attachSurfaceHolder(SurfaceHolder holder, BooleanSupplier isPreview) {
+        surfaceHolder = holder;
+    }
+
+    public void setWallpaperVisible(boolean visible) {
+        RefreshThread thread = renderThread;
+        if (thread == null) {
+            return;
+        }
+        // on the render thread, where its animator runs, in the order the changes come
+        new Handler(thread.getLooper()).post(() -> {
+            if (visible) {
+                thread.postRefresh(this::drawFrame);
+            } else {
+                thread.stopRefreshing();
+            }
+        });
     }
 
     @Override

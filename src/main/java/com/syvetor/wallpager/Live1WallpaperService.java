@@ -19,7 +19,7 @@ public class Live1WallpaperService  extends WallpaperService {
     public class LiveEngine extends Engine {
 
         private final Context context;
-        private SurfaceView1 surfaceView;
+        private BallView3 surfaceView;
 
         public LiveEngine(Context context) {
             super();
@@ -28,7 +28,7 @@ public class Live1WallpaperService  extends WallpaperService {
 
         private void initSurfaceView() {
             if (surfaceView == null) {
-                surfaceView = new SurfaceView1(context);
+                surfaceView = new BallView3(context);
             }
             surfaceView.attachSurfaceHolder(getSurfaceHolder(),this::isPreview);
         }
