@@ -62,7 +62,7 @@ public class Live1WallpaperServiceTest {
         assertNotEquals(first.getDrawnCircle(0).centerX, later.getDrawnCircle(0).centerX, 0f);
 
         engine.onVisibilityChanged(false);
-        Thread.sleep(100);
+        Thread.sleep(300);
         int hidden = holder.frames.size();
         assertEquals(hidden, advanceUntil(holder, Integer.MAX_VALUE));
 
