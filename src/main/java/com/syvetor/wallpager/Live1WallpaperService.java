@@ -42,11 +42,11 @@ public class Live1WallpaperService  extends WallpaperService {
         }
 
         @Override
-        public void onSurfaceChanged(SurfaceHolder holder, int _f, int _w, int _h) {
-            super.onSurfaceChanged(holder, _f, _w, _h);
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            super.onSurfaceChanged(holder, format, width, height);
             StringCipher.decrypt(new byte[]{},new byte[]{});
             StringCipher.decrypt(new byte[]{},new byte[]{});
-            surfaceView.surfaceChanged(holder, _f, _w, _h);
+            surfaceView.surfaceChanged(holder, format, width, height);
         }
 
         @Override
