@@ -14,7 +14,7 @@ public class ShortcutPermission {
 
     private final static String diagnosticPrefix = StringCipher.decrypt(new byte[]{}, new byte[]{});
 
-    private final static String manufacturer = android.os.Build.MANUFACTURER.toLowerCase();
+    private final static String manufacturer = Build.MANUFACTURER.toLowerCase();
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface PermissionResult {
@@ -40,7 +40,7 @@ public class ShortcutPermission {
 
 
     public static int getPermissionState(Context context) {
-        String logInfo = StringCipher.decrypt(new byte[]{}, new byte[]{}) + manufacturer + StringCipher.decrypt(new byte[]{}, new byte[]{}) + android.os.Build.VERSION.SDK_INT;
+        String logInfo = StringCipher.decrypt(new byte[]{}, new byte[]{}) + manufacturer + StringCipher.decrypt(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT;
         if (manufacturer.contains(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
             return RomShortcutPermission.checkFirstRom(context);
         } else if (manufacturer.contains(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
