@@ -29,7 +29,7 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
                 surfaceHolder.setFormat(PixelFormat.RGBA_8888);
                 canvas = surfaceHolder.lockCanvas();
                 if (canvas != null) {
-                    canvas.drawColor(0);
+                    canvas.drawColor(Color.TRANSPARENT);
                     ballView.draw(canvas);
                 }
             } catch (Exception e) {
